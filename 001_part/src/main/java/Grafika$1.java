@@ -1,0 +1,5 @@
+/**
+ * Empty class with no fields or methods of its own.
+ */
+class Grafika$1 {
+}
