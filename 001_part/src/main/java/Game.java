@@ -492,12 +492,12 @@ class Game
             }
         }
         // nejprve pouziti predmetu na predmet
-        if(cilOsoba == null && predmet.getNazev() == cilPredmet.getStavovyPredmet().getNazev()){
+        if(cilOsoba == null && predmet == cilPredmet.getStavovyPredmet()){
                 cilPredmet.zmenStav();
                 win.show(" (i) " + predmet.getNazev() + " pouzit na " + cilPredmet.getNazev());
                 return;
         }
-            if(cilOsoba != null && predmet.getNazev() == cilOsoba.getStavovyPredmet().getNazev()) 
+            if(cilOsoba != null && predmet == cilOsoba.getStavovyPredmet()) 
             {
                 cilOsoba.zmenStav();
                 Vec vecicka;

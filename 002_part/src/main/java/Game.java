@@ -439,11 +439,11 @@ class Game {
 		}
 		
 		// Item-on-item use: the given item must match the item that the target's state waits for.
-		if (cilOsoba == null && predmet.getNazev() == cilPredmet.getStavovyPredmet().getNazev() ){    // kombinace predmetu
+		if (cilOsoba == null && predmet == cilPredmet.getStavovyPredmet() ){    // kombinace predmetu
 			cilPredmet.zmenStav();
 			win.show(" (i) " + predmet.getNazev() + " pouzit na "+ cilPredmet.getNazev());return;
 		}
-		else if (predmet.getNazev() == cilOsoba.getStavovyPredmet().getNazev() ){ // predmet <> osoba
+		else if (cilOsoba != null && predmet == cilOsoba.getStavovyPredmet() ){ // predmet <> osoba
 			// The person moves to its next state before the item leaves the bag.
 			cilOsoba.zmenStav();
 			// Looked up in the bag by name, because predmet may have come from the room instead.
@@ -483,6 +483,7 @@ class Game {
 			if(predmet.getNazev() == "chip" && cilOsoba.getNazev() == "st_na_wc"){ // CHIP - ztracen
     	    	 win.show(" - Sice nevim k cemu mi to bude, ale dik!");
 			}
+			refreshGrafiky();
 			return;
 		}
 

@@ -203,6 +203,8 @@ public class Grafika extends JFrame
             // Records the added icon in the command colour, using its string form.
             showPrikaz("NEW icon = " + obrazek);
         }        
+        // Lays out the newly added label, otherwise the panel stays blank.
+        panel2.revalidate();
     }
     
     private class KI extends KeyAdapter
@@ -276,6 +278,26 @@ public class Grafika extends JFrame
             dispose(); // Zavřít okno
             // Exits with status 0 after releasing the window's resources.
             System.exit( 0 ); // Zastavit program
+        }
+    }
+    
+    /**
+     * Obsluha pro novou hru - nahradí jádro hry novým
+     */
+    class NewGame implements ActionListener
+    {
+        private Grafika okno;
+
+        public NewGame(Grafika okno)
+        {
+            this.okno = okno;
+        }
+
+        public void actionPerformed(ActionEvent e)
+        {
+            okno.text.setText("");
+            okno.game = new Game();
+            okno.game.hraj();
         }
     }
     
