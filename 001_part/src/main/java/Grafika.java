@@ -245,7 +245,7 @@ public class Grafika extends JFrame {
             // Only the "jdi -> " prefix with no room names after it is shown as the end of the
             // game; any other text is listed as exits.
             String exit = game.vychody();
-            if (exit != "jdi -> ") {
+            if (!"jdi -> ".equals(exit)) {
                 JOptionPane.showMessageDialog(null, "Odsud můžete jít jedním z následujících příkazů:\n" + exit, "Seznam východů", JOptionPane.INFORMATION_MESSAGE);
             }
             else {
