@@ -26,24 +26,24 @@ class Mistnost
         vychody.add (sousedni);
     }
 
-    public void setPredmet(Vec nazev) 
+    public void setPredmet(Vec predmet) 
     {
-        predmety.add (nazev);
+        predmety.add (predmet);
     }
 
-    public void setOsoba(Osoba nazev) 
+    public void setOsoba(Osoba osoba) 
     {
-        osoby.add (nazev);
+        osoby.add (osoba);
     }
 
-    public void removePredmet(Vec nazev)
+    public void removePredmet(Vec predmet)
     {
-        predmety.remove (nazev);
+        predmety.remove (predmet);
     }
 
-    public void removeOsoba(Osoba nazev)
+    public void removeOsoba(Osoba osoba)
     {
-        osoby.remove (nazev);
+        osoby.remove (osoba);
     }
 
     
