@@ -2,13 +2,13 @@ import java.util.ArrayList;
 
 class Osoba
 {
-    private String kratkyPopis;
+    private String nazev;
     private int aktualniStav;
     private ArrayList stav, popis, stavovyPredmet;
 
     public Osoba(String jmeno) 
     {
-        kratkyPopis = jmeno;
+        nazev = jmeno;
         aktualniStav = 0;
         stav = new ArrayList();
         popis = new ArrayList();
@@ -16,17 +16,17 @@ class Osoba
     }
 	
     public String getNazev() {
-        return kratkyPopis;
+        return nazev;
     }
 
     /**
      * stav, popis and stavovyPredmet are parallel lists, and each call appends one state at the
      * same index in all three. aktualniStav picks the current state.
      */
-    public void setStav(String jmeno, String popisek, Vec pot) {
-        stav.add (jmeno);
+    public void setStav(String text, String popisek, Vec predmet) {
+        stav.add (text);
         popis.add(popisek);
-        stavovyPredmet.add(pot);
+        stavovyPredmet.add(predmet);
     }
 
     public String getPopis()

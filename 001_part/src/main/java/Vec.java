@@ -2,7 +2,7 @@ import java.util.ArrayList;
 
 public class Vec {
 
-    private String kratkyPopis;
+    private String nazev;
     private int aktualniStav;
     private boolean prenositelne;
     private double vaha;
@@ -15,7 +15,7 @@ public class Vec {
      * later.
      */
     public Vec(String nazev, boolean nositelne, double vaha, String soubor) {
-        kratkyPopis = nazev;
+        this.nazev = nazev;
         prenositelne = nositelne;
         aktualniStav = 0;
         this.vaha = vaha;
@@ -25,7 +25,7 @@ public class Vec {
     }
 
     public String getNazev() {
-        return kratkyPopis;
+        return nazev;
     }
 
     public String getSoubor() {
@@ -36,9 +36,9 @@ public class Vec {
      * Appends one state. Text and item stay paired by index, and the first state added is the
      * current one at the start.
      */
-    public void setStav(String text, Vec pot) {
+    public void setStav(String text, Vec predmet) {
         stav.add(text);
-        stavovyPredmet.add(pot);
+        stavovyPredmet.add(predmet);
     }
 
     public String getStav()
