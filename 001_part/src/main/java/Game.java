@@ -444,8 +444,7 @@ class Game
      * @return String seznam vychodu
      */      
     public String vychody(){
-        String exit = aktualniMistnost.seznamVychodu();
-        return exit;
+        return aktualniMistnost.seznamVychodu();
 	}
     
     /**

@@ -36,7 +36,6 @@ class Parser
     }
 
     public String vypisSeznamPrikazu() {
-        String prikazyTemp = platnePrikazy.zobrazSeznamPrikazu();
-        return prikazyTemp;
+        return platnePrikazy.zobrazSeznamPrikazu();
     }
 }

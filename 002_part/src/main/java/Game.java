@@ -394,8 +394,7 @@ class Game {
 	
 	/*  Vrati seznam vychodu z aktualni mistnosti   */
 	public String vychody(){
-		String exit = aktualniMistnost.seznamVychodu();
-		return exit;
+		return aktualniMistnost.seznamVychodu();
 	}
 	
 	/*  Pokud predmet pouzijeme spravne na spravneho 
